@@ -1,0 +1,96 @@
+package org.lorralor.madar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellano.rotary.RotaryLayout;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * What a user does, and what a device's screen does, for the tests: clicks, typing, turning the
+ * wheel and reading the dialog shown.
+ */
+final class User {
+
+    private User() {
+    }
+
+    /** Lets the main thread run what is due: layouts, fragment transactions, posted work. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void typeName(Activity activity, String name) {
+        ((EditText) activity.findViewById(R.id.nameField)).setText(name);
+    }
+
+    /** The screen draws the window, as a device does; the wheel learns its size from drawing. */
+    static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * Drags a finger round the wheel, one slot (60 degrees) a step: a positive count brings the
+     * next entries to the top, a negative one the previous entries. Then lets the wheel settle.
+     */
+    static void turnWheel(Activity activity, int steps) {
+        draw(activity);
+        RotaryLayout wheel = activity.findViewById(R.id.wheelView);
+        float radius = Math.min(wheel.getWidth(), wheel.getHeight()) * 0.4f;
+        double angle = 90;
+        long downTime = SystemClock.uptimeMillis();
+        long time = downTime;
+        touch(wheel, downTime, time, MotionEvent.ACTION_DOWN, radius, angle);
+        for (int i = 0; i < Math.abs(steps); i++) {
+            angle += Math.signum(steps) * 60;
+            time += 1000;
+            touch(wheel, downTime, time, MotionEvent.ACTION_MOVE, radius, angle);
+        }
+        touch(wheel, downTime, time + 1000, MotionEvent.ACTION_UP, radius, angle);
+        idle();
+    }
+
+    /** A tap in the middle of the wheel. */
+    static void tapWheelCentre(Activity activity) {
+        draw(activity);
+        RotaryLayout wheel = activity.findViewById(R.id.wheelView);
+        long time = SystemClock.uptimeMillis();
+        touch(wheel, time, time, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(wheel, time, time + 50, MotionEvent.ACTION_UP, 0, 0);
+        idle();
+    }
+
+    private static void touch(View view, long downTime, long time, int action, float radius, double angle) {
+        float x = view.getWidth() / 2f + (float) (radius * Math.cos(Math.toRadians(angle)));
+        float y = view.getHeight() / 2f - (float) (radius * Math.sin(Math.toRadians(angle)));
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The message of the dialog shown last, and closes it. */
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.dismiss();
+        ShadowAlertDialog.reset();
+        idle();
+        return message;
+    }
+}
