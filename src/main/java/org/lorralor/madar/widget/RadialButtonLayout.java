@@ -17,11 +17,11 @@ import org.lorralor.madar.R;
 /**
  * The three form buttons of the wheel, on an arc over the wheel's top: button1 (final form) on
  * the left, button2 (medial) at the top, button3 (initial) on the right, as Arabic reads. In
- * advanced mode a ring grows along their track behind them and their text turns dark for it.
+ * advanced mode a yellow ring grows along their track behind them and their text turns yellow.
  */
 public class RadialButtonLayout extends ViewGroup {
     private static final int[] BUTTON_IDS = {R.id.button1, R.id.button2, R.id.button3};
-    private static final float[] BUTTON_ANGLES = {210, 270, 330};
+    private static final float[] BUTTON_ANGLES = {240, 270, 300};
     private static final int ANIMATION_DURATION = 500;
 
     private final float indentation;
@@ -36,9 +36,9 @@ public class RadialButtonLayout extends ViewGroup {
         super(context, attrs);
         indentation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         buttonSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, getResources().getDisplayMetrics());
-        circlePaint.setColor(getResources().getColor(R.color.qfi_yellow));
+        advancedTextColor = getResources().getColor(R.color.qfi_yellow);
+        circlePaint.setColor(advancedTextColor);
         circlePaint.setStyle(Paint.Style.STROKE);
-        advancedTextColor = getResources().getColor(R.color.qfi_dark_blue);
         setWillNotDraw(false);
     }
 
