@@ -979,10 +979,10 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                     if (Math.abs(velocity) > 1) {
                         // Below 200, and with the angle's distance from firstChildPos within 0.5
                         // degrees above a multiple of 60, the runnable stops reposting. If it is
-                        // still actRunnable, it reports the finish and starts a re-centring fling
-                        // on the nearest view that has an item.
+                        // still actRunnable and is not itself a re-centring fling, it reports the
+                        // finish and starts a re-centring fling on the nearest view that has an item.
                         if (Math.abs(velocity) < 200 && Math.abs(angle - firstChildPos) % angleDelay < 0.5) {
-                            if (wasBigEnough && actRunnable == this && Math.abs(angle - firstChildPos) % angleDelay < 2) {
+                            if (wasBigEnough && actRunnable == this && isFirstForwarding && Math.abs(angle - firstChildPos) % angleDelay < 2) {
                                 if (rotationFinishedListener != null) {
                                     View view = getChildAt(selected);
                                     String id = ((RotaryItemView)view).getName();

@@ -66,13 +66,26 @@ final class User {
         idle();
     }
 
-    /** A tap in the middle of the wheel. */
-    static void tapWheelCentre(Activity activity) {
+    /** A tap on the wheel, at the given distance from its middle and angle (90 is straight up). */
+    static void tapWheel(Activity activity, float radius, double angle) {
         draw(activity);
         RotaryLayout wheel = activity.findViewById(R.id.wheelView);
         long time = SystemClock.uptimeMillis();
-        touch(wheel, time, time, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(wheel, time, time + 50, MotionEvent.ACTION_UP, 0, 0);
+        touch(wheel, time, time, MotionEvent.ACTION_DOWN, radius, angle);
+        touch(wheel, time, time + 50, MotionEvent.ACTION_UP, radius, angle);
+        idle();
+    }
+
+    /** A quick swipe round the wheel from one angle to another (90 is straight up, 0 on the right). */
+    static void flingWheel(Activity activity, double from, double to) {
+        draw(activity);
+        RotaryLayout wheel = activity.findViewById(R.id.wheelView);
+        float radius = Math.min(wheel.getWidth(), wheel.getHeight()) * 0.4f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            touch(wheel, time, time + 5 * i, action, radius, from + (to - from) * Math.min(i, 3) / 3);
+        }
         idle();
     }
 

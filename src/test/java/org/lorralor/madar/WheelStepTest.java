@@ -83,7 +83,7 @@ public class WheelStepTest {
         WizardActivity activity = wheelStep("Shms");
         User.turnWheel(activity, 12);
 
-        User.tapWheelCentre(activity);
+        User.tapWheel(activity, 0, 0);
         assertEquals(R.raw.letter_shin, played[0].getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, played[0].getState());
 
@@ -96,6 +96,23 @@ public class WheelStepTest {
 
         User.click(activity, R.id.action_help);
         assertEquals(activity.getResources().getStringArray(R.array.help_steps)[4], User.dialogMessage());
+    }
+
+    @Test
+    public void tapOnASlotAndFlingsTurnTheWheel() {
+        WizardActivity activity = wheelStep("Shms");
+        RotaryLayout wheel = activity.findViewById(R.id.wheelView);
+        View nextSlot = wheel.getChildAt(1);
+        float distance = (float) Math.hypot(nextSlot.getLeft() + nextSlot.getWidth() / 2f - wheel.getWidth() / 2f,
+                nextSlot.getTop() + nextSlot.getHeight() / 2f - wheel.getHeight() / 2f);
+        User.tapWheel(activity, distance, 30);
+        assertEquals(1, wheel.getSelectedIndex());
+
+        User.flingWheel(activity, 30, 90);
+        int forward = wheel.getSelectedIndex();
+        assertTrue(forward > 2);
+        User.flingWheel(activity, 90, 30);
+        assertTrue(wheel.getSelectedIndex() < forward - 1);
     }
 
     @Test
