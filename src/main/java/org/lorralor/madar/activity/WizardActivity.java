@@ -19,8 +19,7 @@ import org.lorralor.madar.model.Sticker;
  * The name wizard: the name with its short vowels clipped, the wheel that substitutes each letter,
  * the connected name, and then the sticker screen.
  */
-public class WizardActivity extends AppCompatActivity implements
-        WizardFragment.StepListener {
+public class WizardActivity extends AppCompatActivity implements WizardFragment.StepListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
