@@ -50,20 +50,7 @@ final class User {
      * next entries to the top, a negative one the previous entries. Then lets the wheel settle.
      */
     static void turnWheel(Activity activity, int steps) {
-        draw(activity);
-        RotaryLayout wheel = activity.findViewById(R.id.wheelView);
-        float radius = Math.min(wheel.getWidth(), wheel.getHeight()) * 0.4f;
-        double angle = 90;
-        long downTime = SystemClock.uptimeMillis();
-        long time = downTime;
-        touch(wheel, downTime, time, MotionEvent.ACTION_DOWN, radius, angle);
-        for (int i = 0; i < Math.abs(steps); i++) {
-            angle += Math.signum(steps) * 60;
-            time += 1000;
-            touch(wheel, downTime, time, MotionEvent.ACTION_MOVE, radius, angle);
-        }
-        touch(wheel, downTime, time + 1000, MotionEvent.ACTION_UP, radius, angle);
-        idle();
+        swipeWheel(activity, 90, 90 + 60 * steps, Math.abs(steps), 1000);
     }
 
     /** A tap on the wheel, at the given distance from its middle and angle (90 is straight up). */
@@ -78,14 +65,20 @@ final class User {
 
     /** A quick swipe round the wheel from one angle to another (90 is straight up, 0 on the right). */
     static void flingWheel(Activity activity, double from, double to) {
+        swipeWheel(activity, from, to, 3, 5);
+    }
+
+    /** A finger put down at one angle, moved in even steps to another, then lifted; then the wheel settles. */
+    private static void swipeWheel(Activity activity, double from, double to, int moves, long millisPerMove) {
         draw(activity);
         RotaryLayout wheel = activity.findViewById(R.id.wheelView);
         float radius = Math.min(wheel.getWidth(), wheel.getHeight()) * 0.4f;
         long time = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 4; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            touch(wheel, time, time + 5 * i, action, radius, from + (to - from) * Math.min(i, 3) / 3);
+        touch(wheel, time, time, MotionEvent.ACTION_DOWN, radius, from);
+        for (int i = 1; i <= moves; i++) {
+            touch(wheel, time, time + millisPerMove * i, MotionEvent.ACTION_MOVE, radius, from + (to - from) * i / moves);
         }
+        touch(wheel, time, time + millisPerMove * (moves + 1), MotionEvent.ACTION_UP, radius, to);
         idle();
     }
 
