@@ -22,6 +22,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -429,13 +430,14 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
     }
 
     /**
-     * Scaled once, on the first draw, to the disc diameter; the cached copy is kept if the size
-     * later changes. Rotated by angle so it turns with the children.
+     * Scaled to the disc diameter once the children are laid out, and again when the diameter
+     * changes. Rotated by angle so it turns with the children.
      */
     private void drawBackground(Canvas canvas) {
 		if (backgroundImageOriginal != null) {
             canvas.save();
-            if (backgroundImageScaled == null) {
+            int diameter = (radius + childWidth / 2) * 2;
+            if (diameter > 0 && (backgroundImageScaled == null || backgroundImageScaled.getWidth() != diameter)) {
                 matrix = new Matrix();
                 float scaleWidth = (float)((radius + childWidth / 2) * 2) / backgroundImageOriginal.getWidth();
                 float scaleHeight = (float)((radius + childWidth / 2) * 2) / backgroundImageOriginal.getHeight();
@@ -890,11 +892,11 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
 
 	/**
 	 * Starts a fling that brings the given view's angle to firstChildPos the shorter way round.
-	 * Does nothing when rotateToCenter is off. When currentlyScrolling is true, the new runnable
-	 * gets false as its second argument.
+	 * Does nothing when rotateToCenter is off or there is no view, as before an adapter is set.
+	 * When currentlyScrolling is true, the new runnable gets false as its second argument.
 	 */
 	private void rotateViewToCenter(RotaryItemView centermostView, boolean currentlyScrolling) {
-        if (rotateToCenter) {
+        if (rotateToCenter && centermostView != null) {
             float velocity = 1;
             float distance = firstChildPos - centermostView.getAngle();
             float travelled = 0;
@@ -932,10 +934,10 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
 
     private int pointToPosition(float x, float y) {
 
-        // Expects all six children to exist.
+        // Slots with no child yet, as before an adapter is set, are skipped.
         for (int childIndex = 0; childIndex < numberOfChildren; childIndex++) {
             View child = getChildAt(childIndex);
-            if (child.getLeft() < x && child.getRight() > x && child.getTop() < y && child.getBottom() > y)
+            if (child != null && child.getLeft() < x && child.getRight() > x && child.getTop() < y && child.getBottom() > y)
                 return childIndex;
         }
 
@@ -1058,6 +1060,13 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             if (tappedViewsPosition >= 0) {
                 tappedView = getChildAt(tappedViewsPosition);
                 tappedView.setPressed(true);
+                final View pressedView = tappedView;
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pressedView.setPressed(false);
+                    }
+                }, ViewConfiguration.getPressedStateDuration());
             } else {
                 if (centerClick(e)) {
                     if (centerClickListener != null) {

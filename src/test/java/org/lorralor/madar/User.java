@@ -82,7 +82,7 @@ final class User {
         idle();
     }
 
-    private static void touch(View view, long downTime, long time, int action, float radius, double angle) {
+    static void touch(View view, long downTime, long time, int action, float radius, double angle) {
         float x = view.getWidth() / 2f + (float) (radius * Math.cos(Math.toRadians(angle)));
         float y = view.getHeight() / 2f - (float) (radius * Math.sin(Math.toRadians(angle)));
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);

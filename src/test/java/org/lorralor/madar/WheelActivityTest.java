@@ -29,6 +29,9 @@ public class WheelActivityTest {
         assertEquals(activity.getString(R.string.message_invalid_choice_beginning), User.dialogMessage());
         User.click(activity, R.id.button3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.continueButton).getVisibility());
+        User.click(activity, R.id.backSpaceButton);
+        assertEquals(View.GONE, activity.findViewById(R.id.continueButton).getVisibility());
+        User.click(activity, R.id.button3);
         User.turnWheel(activity, -1);
         User.click(activity, R.id.button3);
         assertEquals(activity.getString(R.string.message_invalid_choice_middle_or_end), User.dialogMessage());

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.lorralor.madar.activity.WizardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -96,6 +103,9 @@ public class WheelStepTest {
 
         User.click(activity, R.id.action_help);
         assertEquals(activity.getResources().getStringArray(R.array.help_steps)[4], User.dialogMessage());
+        activity.onBackPressed();
+        User.idle();
+        assertEquals(ShadowMediaPlayer.State.END, played[0].getState());
     }
 
     @Test
@@ -113,6 +123,21 @@ public class WheelStepTest {
         assertTrue(forward > 2);
         User.flingWheel(activity, 90, 30);
         assertTrue(wheel.getSelectedIndex() < forward - 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wheelWithoutItemsDrawsAndTakesATap() {
+        AttributeSet attributes = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.backgroundImage, "@drawable/wheel_center_background").build();
+        RotaryLayout wheel = new RotaryLayout(RuntimeEnvironment.getApplication(), attributes);
+        wheel.layout(0, 0, 600, 600);
+        wheel.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        long time = SystemClock.uptimeMillis();
+        User.touch(wheel, time, time, MotionEvent.ACTION_DOWN, 200, 90);
+        User.touch(wheel, time, time + 50, MotionEvent.ACTION_UP, 200, 90);
+        User.idle();
+        assertEquals(0, wheel.getSelectedIndex());
     }
 
     @Test

@@ -107,9 +107,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
         ViewHolder holder = (ViewHolder) v.getTag();
         int position = holder.getAdapterPosition();
 
-        // Clicks on the disabled swatch are dropped here, so setEnabled on the row is not the only
-        // guard.
-        if (isEnabled(position)) {
+        // Clicks on the disabled swatch, and on a row waiting for a rebind (no position), are
+        // dropped here, so setEnabled on the row is not the only guard.
+        if (position != RecyclerView.NO_POSITION && isEnabled(position)) {
             if (itemClickListener != null) {
                 itemClickListener.onItemClicked(v, colors.get(position), position);
             }

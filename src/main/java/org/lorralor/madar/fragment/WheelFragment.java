@@ -150,6 +150,16 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 	}
 	
 	@Override
+	public void onDestroyView() {
+		// The letter sound ends with the wheel's screen; a tap after a return creates a new player.
+		if(player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	protected void onNextStep(StepListener stepListener) {
 		StringBuilder sb = new StringBuilder();
 		int count = composeNameLayout.getChildCount();
@@ -354,7 +364,7 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 	
 	/**
 	 * In guided mode, the continue button replaces the name field once every span has a letter.
-	 * Inside WheelActivity, one letter is enough to show it.
+	 * Inside WheelActivity, one letter is enough to show it, and it hides again with no letters.
 	 */
 	private void checkCompletion() {
 		if(!TextUtils.isEmpty(latinName)) {
@@ -366,8 +376,8 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 				connectCharactersButton.setVisibility(View.GONE);
 			}
 		} 
-		if(getActivity() instanceof WheelActivity && composeNameLayout.getChildCount() >= 1) {
-			connectCharactersButton.setVisibility(View.VISIBLE);
+		if(getActivity() instanceof WheelActivity) {
+			connectCharactersButton.setVisibility(composeNameLayout.getChildCount() >= 1 ? View.VISIBLE : View.GONE);
 		}
 	}
 	
