@@ -190,11 +190,9 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             TypedArray styledAttrs = getContext().obtainStyledAttributes(attr, R.styleable.Rotary);
             angle = 270;
             firstChildPos = 270;
-            // Attributes are read by index: 0 is the background image, 1 rotateToCenter, 2
-            // rotationEnabled and 3 speed.
-            rotateToCenter = styledAttrs.getBoolean(1, true);
-            rotationEnabled = styledAttrs.getBoolean(2, true);
-            speed = styledAttrs.getInt(3, 75);
+            rotateToCenter = styledAttrs.getBoolean(R.styleable.Rotary_rotateToCenter, true);
+            rotationEnabled = styledAttrs.getBoolean(R.styleable.Rotary_rotationEnabled, true);
+            speed = styledAttrs.getInt(R.styleable.Rotary_speed, 75);
             // Example: speed 75, the attribute default, gives 5/75 + 1 ≈ 1.067, so each fling
             // frame keeps about 94% of the last. Speed 1 gives 6.
             deceleration = 5f / speed + 1;
@@ -203,7 +201,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             	rotateToCenter = false;
             }
             if (backgroundImageOriginal == null) {
-                int backgroundKey = styledAttrs.getResourceId(0, -1);
+                int backgroundKey = styledAttrs.getResourceId(R.styleable.Rotary_backgroundImage, -1);
                 if (backgroundKey != -1) {
                     backgroundImageOriginal = BitmapFactory.decodeResource(getResources(), backgroundKey);
                 }
