@@ -176,7 +176,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
         dividerPaint.setStrokeWidth(2f);
         
         highlightPaint = new Paint();
-        highlightPaint.setColor(Color.parseColor("#FFFFFF"));
+        highlightPaint.setColor(Color.WHITE);
         highlightPaint.setStyle(Paint.Style.FILL);
         
         reusePaint = new Paint();
@@ -290,7 +290,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                     // the selection callback below sees the rebuilt children.
                     layoutChildren(getLeft(), getTop(), getRight(), getBottom());
                     if (itemSelectedListener != null) {
-                    	if (adapter.getCount() > 6) {
+                    	if (adapter.getCount() > numberOfChildren) {
                     		itemSelectedListener.onItemSelected(virtualSelection, RotaryLayout.this, getChildAt(selected));
                     	} else {
                     		itemSelectedListener.onItemSelected(selected, RotaryLayout.this, getChildAt(selected));
@@ -310,7 +310,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             this.adapter.registerDataSetObserver(dataSetObserver);
 
             itemCount = this.adapter.getCount();
-            sliceMap = new boolean[6];
+            sliceMap = new boolean[numberOfChildren];
         }
 
         requestLayout();
@@ -467,7 +467,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
         RectF circleRectF = new RectF(circleX, circleY, circleX + circleRadius * 2, circleY + circleRadius * 2);
         float degreesPerSlice = 60;
         float currentSlicePosition = 240;
-        for (int i = 0; i < 6; i++){
+        for (int i = 0; i < numberOfChildren; i++){
         	if (currentSlicePosition != 240) {
 	        	dividerPaint.setColor(getContext().getResources().getColor(R.color.qfi_blue));
 	        	dividerPaint.setStyle(Paint.Style.FILL);
@@ -481,7 +481,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
         currentSlicePosition = angle;
         
         float degreesPerSliceHalved = degreesPerSlice / 2;
-        for (int i = 0; i < 6; i++){
+        for (int i = 0; i < numberOfChildren; i++){
             float halvedStartAngle = currentSlicePosition - degreesPerSliceHalved;
 			dividerPaint.setStyle(sliceMap[i] ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
 			dividerPaint.setColor(Color.parseColor("#005E85"));
@@ -644,7 +644,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             int childX = Math.round((float) (w / 2 - childWidth / 2 + radius * Math.cos(Math.toRadians(angle))));
             int childY = Math.round((float) (h / 2 - childHeight / 2 + radius * Math.sin(Math.toRadians(angle))));
             int position;
-            if (adapter.getCount() < 6){
+            if (adapter.getCount() < numberOfChildren){
                 position = i;
             } else {
                 position = virtualSelection+indexForAngle(angle);
@@ -691,14 +691,14 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                     if ((newSelected > selected && newSelected != 5) || (newSelected == 0 && selected == 5) || (newSelected == 5 && selected == 4)) {
                         int selectionValue = newSelected - selected;
                         if (selectionValue < 0) {
-                            selectionValue += 6;
+                            selectionValue += numberOfChildren;
                         }
                         virtualSelection += selectionValue;
                         virtualSelection = normalizePosition(virtualSelection);
                     } else {
                         int selectionValue = selected - newSelected;
                         if (selectionValue < 0) {
-                            selectionValue += 6;
+                            selectionValue += numberOfChildren;
                         }
                         virtualSelection -= selectionValue;
                         virtualSelection = normalizePosition(virtualSelection);
@@ -707,7 +707,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                     // Listeners get the virtual item index when the adapter holds more than six
                     // items, otherwise the slot index.
                     if (itemSelectedListener != null && rotateToCenter) {
-                        if (adapter.getCount() > 6) {
+                        if (adapter.getCount() > numberOfChildren) {
                             itemSelectedListener.onItemSelected(virtualSelection, this, getChildAt(selected));
                         } else {
                             itemSelectedListener.onItemSelected(selected, this, getChildAt(selected));
@@ -735,9 +735,9 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             }
         } else {
             if (Math.abs(position) >= itemCount) {
-                position = position % 6;
+                position = position % numberOfChildren;
             } else if (position < 0) {
-                position = position + 6;
+                position = position + numberOfChildren;
             }
         }
         return position;
@@ -880,7 +880,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
 			return (RotaryItemView)getChildAt(selected);
 		} else {
 			final int DISTANCE_TO_DETERMINE_NEAREST = 2;
-			if (Math.abs(selected - 6) < DISTANCE_TO_DETERMINE_NEAREST){
+			if (Math.abs(selected - numberOfChildren) < DISTANCE_TO_DETERMINE_NEAREST){
 				return (RotaryItemView)getChildAt(0);
 			} else {
 				return (RotaryItemView)getChildAt(itemCount-1);
@@ -1068,7 +1068,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
             } else {
                 if (centerClick(e)) {
                     if (centerClickListener != null) {
-                    	if (adapter.getCount() > 6) {
+                    	if (adapter.getCount() > numberOfChildren) {
                     		centerClickListener.onCenterClick(virtualSelection);
                     	} else {
                     		centerClickListener.onCenterClick(selected);
@@ -1093,7 +1093,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                 	
                     if (!rotateToCenter) {
                     	if (itemSelectedListener != null) {
-                            if (adapter.getCount() > 6) {
+                            if (adapter.getCount() > numberOfChildren) {
                                 itemSelectedListener.onItemSelected(virtualSelection, RotaryLayout.this, getChildAt(selected));
                             } else {
                                 itemSelectedListener.onItemSelected(selected, RotaryLayout.this, getChildAt(selected));

@@ -21,7 +21,7 @@ public class Sticker implements Serializable{
         // Default look: the six-digit hex strings parse to fully opaque ARGB ints, paired with the
         // Al Mothnna bold font.
         backgroundColor = Color.parseColor("#0069AA");
-        textColor = Color.parseColor("#FFFFFF");
+        textColor = Color.WHITE;
         glowColor = Color.parseColor("#5e5f61");
         this.font = new Font("Al Mothnna",
                 "واحدة الخط",
