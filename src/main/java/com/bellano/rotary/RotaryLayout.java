@@ -769,8 +769,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
 	 * A delta above 0 and under 200, or below -180, counts as clockwise.
 	 */
 	private boolean isClockwiseRotation(float angle) {
-		boolean clockwise = (angle > 0 && angle < 200 || angle < -180);
-		return clockwise;
+		return angle > 0 && angle < 200 || angle < -180;
 	}
 
     /**
@@ -949,7 +948,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
         private boolean isFirstForwarding = true;
         private boolean wasBigEnough = false;
         private float velocity;
-        private float angleDelay;
+        private float degreesPerSlice;
         private boolean aborted = false;
 
         public FlingRunnable(float initialVelocity) {
@@ -958,7 +957,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
 
         public FlingRunnable(float initialVelocity, boolean isFirstForwarding) {
             this.velocity = initialVelocity;
-            this.angleDelay = 60;
+            this.degreesPerSlice = 60;
             this.isFirstForwarding = isFirstForwarding;
             // Only a runnable starting faster than 1 becomes actRunnable. That is the one reset
             // aborts, and the only one allowed to report a finished rotation and re-centre.
@@ -981,8 +980,8 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                         // degrees above a multiple of 60, the runnable stops reposting. If it is
                         // still actRunnable and is not itself a re-centring fling, it reports the
                         // finish and starts a re-centring fling on the nearest view that has an item.
-                        if (Math.abs(velocity) < 200 && Math.abs(angle - firstChildPos) % angleDelay < 0.5) {
-                            if (wasBigEnough && actRunnable == this && isFirstForwarding && Math.abs(angle - firstChildPos) % angleDelay < 2) {
+                        if (Math.abs(velocity) < 200 && Math.abs(angle - firstChildPos) % degreesPerSlice < 0.5) {
+                            if (wasBigEnough && actRunnable == this && isFirstForwarding && Math.abs(angle - firstChildPos) % degreesPerSlice < 2) {
                                 if (rotationFinishedListener != null) {
                                     View view = getChildAt(selected);
                                     String id = ((RotaryItemView)view).getName();
@@ -999,7 +998,7 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                     } else {
                         // Once velocity is spent, jumps straight to the selected child's slot
                         // unless already within 0.05 degrees.
-                        if (!(Math.abs(angle - firstChildPos) % angleDelay < 0.05)) {
+                        if (!(Math.abs(angle - firstChildPos) % degreesPerSlice < 0.05)) {
                             snapToNearest();
                         }
                     }
@@ -1187,9 +1186,9 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
     @Override
     public int getBaseline() {
         // Example: height 1000 and a 300-pixel centre image give 500 + 150 - 30 = 620.
-        double z = getHeight() / 2;
-        double c = centerImage.getHeight() / 2;
-        double b = centerImage.getHeight();
-        return (int) (z + (c - b*.1));
+        double center = getHeight() / 2;
+        double halfImageHeight = centerImage.getHeight() / 2;
+        double imageHeight = centerImage.getHeight();
+        return (int) (center + (halfImageHeight - imageHeight * .1));
     }
 }

@@ -61,15 +61,15 @@ public class ColorPickerFragment
         float[] value = new float[3];
         Color.colorToHSV(valueColor, value);
         // Combine the hue, saturation and value of the three sliders into one color
-        final int colorWithoutAlpha = Color.HSVToColor(new float[]{hue[0],
+        final int combinedColor = Color.HSVToColor(new float[]{hue[0],
                 saturation[1], value[2]});
-        // HSVToColor returns a fully opaque color, with alpha 255, despite the variable's name.
-        // Writing it back makes all three sliders show the same current color.
-        hueSlider.setColor(colorWithoutAlpha);
-        saturationSlider.setColor(colorWithoutAlpha);
-        valueSlider.setColor(colorWithoutAlpha);
+        // HSVToColor returns a fully opaque color, with alpha 255. Writing it back makes all three
+        // sliders show the same current color.
+        hueSlider.setColor(combinedColor);
+        saturationSlider.setColor(combinedColor);
+        valueSlider.setColor(combinedColor);
         if (changeListener != null) {
-            changeListener.onColorChanged(this, colorWithoutAlpha);
+            changeListener.onColorChanged(this, combinedColor);
         }
     }
 

@@ -217,7 +217,7 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 	@Click({R.id.button1, R.id.button2, R.id.button3})
 	public void onSelectionClicked(View v) {
 		int size = composeNameLayout.getChildCount();
-		int spanWidth = spans.size();
+		int spanCount = spans.size();
 		String typedCharacter = null;
 		if(size > 0) {	
 			typedCharacter =((TextView)composeNameLayout.getChildAt(0)).getText().toString();
@@ -255,11 +255,11 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 			} else {
 				Dialogs.invalidCharacterChoiceBeginningNonSocial(getActivity(), typedCharacter).show();
 			}			
-		} else if(size > 0 && size < spanWidth - 1 && v.getId() != R.id.button2) {
+		} else if(size > 0 && size < spanCount - 1 && v.getId() != R.id.button2) {
 			Dialogs.invalidCharacterChoiceMiddle(getActivity()).show();
 		} else if(TextUtils.isEmpty(latinName) && size > 0 && v.getId() == R.id.button3) {
 			Dialogs.invalidCharacterChoiceMiddleOrEnd(getActivity()).show();
-		} else if(latinName != null && size == spanWidth - 1 && latinName.length() > 1 && v.getId() != R.id.button1) {
+		} else if(latinName != null && size == spanCount - 1 && latinName.length() > 1 && v.getId() != R.id.button1) {
 			Dialogs.invalidCharacterChoiceEnd(getActivity()).show();
 		} else {
 			if(v.getId() == R.id.button1) {
@@ -322,15 +322,15 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 			final TextView animationView = new TextView(getActivity());
 			animationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40);
 			animationView.setGravity(Gravity.CENTER);
-			final RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			animationView.setLayoutParams(r);
+			final RelativeLayout.LayoutParams animationParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			animationView.setLayoutParams(animationParams);
 			animationView.setText(character);
 			int[] locationOnScreen = new int[2];
 			nameTextView.getLocationOnScreen(locationOnScreen);
 			fragmentContainer.addView(animationView);
 			final int left = ViewUtil.getRelativeLeft(nameTextView, fragmentContainer) + nameTextView.getWidth() / 2;
 			final int top =ViewUtil.getRelativeTop(nameTextView, fragmentContainer);
-			r.setMargins(left, top, 0, 0);
+			animationParams.setMargins(left, top, 0, 0);
 			final int newLeft = ViewUtil.getRelativeLeft(characterView, fragmentContainer) - (animationView.getMeasuredWidth() * 2);
 			final int newTop = ViewUtil.getRelativeTop(characterView, fragmentContainer);
 			
@@ -397,13 +397,12 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 		String currentLatinName = nameTextView.getText().toString();
 		SpannableString s = new SpannableString(currentLatinName);
 		spans = new ArrayList<>();
-		int x = currentLatinName.length();	
-		boolean moreWordsToProcess = x > 0;
+		int currentChar = currentLatinName.length();	
+		boolean moreCharactersToProcess = currentChar > 0;
 		// Walk from the end; "hs" and "ht" pairs share one span
-		while(moreWordsToProcess) {
-			int currentChar = x;
+		while(moreCharactersToProcess) {
 			String characterAtIndex = currentLatinName.substring(currentChar - 1, currentChar);
-			if(x == 1) {
+			if(currentChar == 1) {
 				UpdateStyleSpan span = setSpan(s, currentChar - 1, currentChar);
 				spans.add(span);
 			} else {
@@ -412,7 +411,7 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 					if(previousCharacter.equalsIgnoreCase("h")) {
 						UpdateStyleSpan span = setSpan(s, currentChar - 2, currentChar);
 						spans.add(span);
-						x--;
+						currentChar--;
 					} else {
 						UpdateStyleSpan span = setSpan(s, currentChar - 1, currentChar);
 						spans.add(span);
@@ -422,8 +421,8 @@ public class WheelFragment extends WizardFragment implements RotaryLayout.OnItem
 					spans.add(span);
 				}
 			}		
-			x--;			
-			moreWordsToProcess =  x > 0;
+			currentChar--;			
+			moreCharactersToProcess =  currentChar > 0;
 		}
 		// The span for the next letter to type is made bold and underlined; once every span has a
 		// letter, none is highlighted.
