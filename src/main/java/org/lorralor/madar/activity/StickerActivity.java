@@ -39,7 +39,7 @@ public class StickerActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
         sticker = (Sticker) getIntent().getSerializableExtra(EXTRA_STICKER);
-        previewTextView = (TextView) findViewById(R.id.previewTextView);
+        previewTextView = findViewById(R.id.previewTextView);
         adapter = StickerOptionAdapter_.getInstance_(this);
         adapter.setName(sticker.getName());
         ((ViewPager) findViewById(R.id.viewPager)).setAdapter(adapter);

@@ -78,7 +78,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> implem
 
         Holder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(android.R.id.text1);
+            textView = itemView.findViewById(android.R.id.text1);
         }
 
         void setFont(Font font) {

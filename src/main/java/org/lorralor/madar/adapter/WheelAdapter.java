@@ -95,9 +95,9 @@ public class WheelAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
             this.view = view;
-            this.latinCharacterTextView = (TextView) view.findViewById(R.id.latinCharacterView);
-            this.arabicCharacterTextView = (TextView) view.findViewById(R.id.arabicCharacterView);
-            this.soloArabicCharacterTextView = (TextView) view.findViewById(R.id.soloArabicCharacterView);
+            this.latinCharacterTextView = view.findViewById(R.id.latinCharacterView);
+            this.arabicCharacterTextView = view.findViewById(R.id.arabicCharacterView);
+            this.soloArabicCharacterTextView = view.findViewById(R.id.soloArabicCharacterView);
         }
 
         public TextView getLatinCharacterTextView() {

@@ -49,10 +49,10 @@ public abstract class WizardFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-        stepTitleTextView = (TextView) view.findViewById(R.id.stepTitleTextView);
-        stepMessageTextView = (TextView) view.findViewById(R.id.stepMessageTextView);
-        nameField = (EditText) view.findViewById(R.id.nameField);
+        titleTextView = view.findViewById(R.id.titleTextView);
+        stepTitleTextView = view.findViewById(R.id.stepTitleTextView);
+        stepMessageTextView = view.findViewById(R.id.stepMessageTextView);
+        nameField = view.findViewById(R.id.nameField);
     }
 
     @Override

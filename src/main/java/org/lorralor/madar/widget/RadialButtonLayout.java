@@ -57,7 +57,7 @@ public class RadialButtonLayout extends ViewGroup {
      * 0 is button1 (final form), 1 button2 (medial), 2 button3 (initial).
      */
     public Button getButton(int index) {
-        return (Button) findViewById(BUTTON_IDS[index]);
+        return findViewById(BUTTON_IDS[index]);
     }
 
     public void setCircleWidth(float circleWidth) {
