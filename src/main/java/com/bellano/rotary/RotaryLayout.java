@@ -746,13 +746,13 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
     /**
      * Rotates the children by the given number of degrees.
      */
-    private void rotateButtons(float start) {
+    private void rotateButtons(float degrees) {
     	// Direction is tracked only while a finger is down (allowRotating false), so flings never
-    	// change currentRotation. A positive start increases angle, then children are laid out at
+    	// change currentRotation. A positive turn increases angle, then children are laid out at
     	// once with the current bounds.
     	if (!allowRotating) {
             RotaryRotationType rotationTypeCurrent;
-            if (isClockwiseRotation(start))
+            if (isClockwiseRotation(degrees))
                 rotationTypeCurrent = RotaryRotationType.Clockwise;
             else
             	rotationTypeCurrent = RotaryRotationType.CounterClockwise;
@@ -761,15 +761,15 @@ public class RotaryLayout extends AdapterView<ListAdapter> {
                 currentRotation = rotationTypeCurrent;
             }
         }
-        angle += start;
+        angle += degrees;
         layoutChildren(getLeft(), getTop(), getLeft() + getWidth(), getTop() + getHeight());
     }
     
 	/**
 	 * A delta above 0 and under 200, or below -180, counts as clockwise.
 	 */
-	private boolean isClockwiseRotation(float angle) {
-		return angle > 0 && angle < 200 || angle < -180;
+	private boolean isClockwiseRotation(float delta) {
+		return delta > 0 && delta < 200 || delta < -180;
 	}
 
     /**
